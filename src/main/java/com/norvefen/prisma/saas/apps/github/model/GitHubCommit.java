@@ -1,0 +1,27 @@
+package com.norvefen.prisma.saas.apps.github.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+
+import lombok.Builder;
+import lombok.Value;
+
+@Builder
+@Value
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonDeserialize(builder = GitHubCommit.GitHubCommitBuilder.class)
+public class GitHubCommit {
+  @JsonProperty("id")
+  String id;
+
+  @JsonProperty("message")
+  String message;
+
+  @JsonIgnoreProperties(ignoreUnknown = true)
+  @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
+  public static class GitHubCommitBuilder {}
+}

@@ -1,0 +1,30 @@
+package com.norvefen.prisma.saas.apps.github.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+
+import lombok.Builder;
+import lombok.Value;
+
+@Builder
+@Value
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonDeserialize(builder = GitHubRepository.GitHubRepositoryBuilder.class)
+public class GitHubRepository {
+  @JsonProperty("id")
+  Long id;
+
+  @JsonProperty("name")
+  String name;
+
+  @JsonProperty("full_name")
+  String fullName;
+
+  @JsonIgnoreProperties(ignoreUnknown = true)
+  @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
+  public static class GitHubRepositoryBuilder {}
+}

@@ -1,0 +1,3 @@
+package com.norvefen.prisma.saas.apps.webhooks.events;
+
+public interface WebhookEvent {}
