@@ -73,6 +73,22 @@ class GitHubCloudAppInstallationProviderTest {
 
   }
 
+  @Test
+  public void verifyDuplicateInstallationsEmittedOnce() {
+    final CloudApp cloudApp = getCloudApp();
+    cloudApp.setAdditionalProperties(Map.of("installations", List.of("11", "22", "22")));
+    final GitHubCloudAppInstallationProvider provider = new GitHubCloudAppInstallationProvider(
+        new CloudAppClient(Map.of("tenant", Map.of("123", cloudApp))));
+
+    StepVerifier.create(
+        provider
+            .getInstallations()
+            .sort()
+            .contextWrite(ctx -> ctx.put(StreamContext.class, getStreamContext())))
+        .expectNext("11", "22")
+        .verifyComplete();
+  }
+
   private StreamContext getStreamContext() {
     return StreamContext.builder()
       .attribute("tenant", "tenant")
